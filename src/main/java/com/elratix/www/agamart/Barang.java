@@ -1,0 +1,129 @@
+package com.elratix.www.agamart;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.text.NumberFormat;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Barang extends AppCompatActivity {
+    public static String Kode;
+    CardView Find;
+    ProgressBar PBar;
+    CardView Scan;
+    NumberFormat f = NumberFormat.getInstance();
+    EditText txtHarga;
+    EditText txtKode;
+    EditText txtNama;
+    EditText txtSatuan;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        if (result != null) {
+            if (result.getContents() == null) {
+                Toast.makeText(this, "Scan Dibatalkan", 1).show();
+            } else {
+                this.txtKode.setText(result.getContents());
+                new GetData().execute(new String[]{""});
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_barang);
+        setTitle("Cek Harga");
+        this.PBar = (ProgressBar) findViewById(R.id.PBar);
+        this.PBar.setVisibility(8);
+        this.Scan = (CardView) findViewById(R.id.Scan);
+        this.Find = (CardView) findViewById(R.id.Find);
+        this.txtKode = (EditText) findViewById(R.id.txtKode);
+        this.txtNama = (EditText) findViewById(R.id.txtNama);
+        this.txtSatuan = (EditText) findViewById(R.id.txtSatuan);
+        this.txtHarga = (EditText) findViewById(R.id.txtHarga);
+        this.txtKode.setText(Kode);
+        new GetData().execute(new String[]{""});
+        this.Scan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    new IntentIntegrator(Barang.this).initiateScan();
+                } catch (Exception e) {
+                    Toast.makeText(Barang.this, e.toString(), 0).show();
+                }
+            }
+        });
+    }
+
+    private class GetData extends AsyncTask<String, String, String> {
+        String Harga;
+        Boolean isSuccess = false;
+        String Kode = Barang.this.txtKode.getText().toString();
+        String Nama;
+        String Satuan;
+        String message = "";
+        String z = "";
+
+        private GetData() {
+        }
+
+        @Override // android.os.AsyncTask
+        protected void onPreExecute() {
+            Barang.this.PBar.setVisibility(0);
+        }
+
+        @Override // android.os.AsyncTask
+        protected void onPostExecute(String r) {
+            Barang.this.PBar.setVisibility(8);
+            if (!this.isSuccess) {
+                Toast.makeText(Barang.this, this.message, 0).show();
+                return;
+            }
+            Barang.this.txtNama.setText(this.Nama);
+            Barang.this.txtSatuan.setText(this.Satuan);
+            Barang.this.txtHarga.setText(this.Harga);
+        }
+
+        @Override // android.os.AsyncTask
+        protected String doInBackground(String... strings) {
+            try {
+                JSONObject json = Global.JArrayToJObject(Global.WebURL + "/barang/GetId?kode=" + URLEncoder.encode(this.Kode, "UTF-8"));
+                this.Nama = json.getString("Nama");
+                this.Satuan = "Satuan : " + json.getString("Satuan");
+                this.Harga = "Harga : " + Barang.this.f.format(json.getDouble("Harga"));
+                this.isSuccess = true;
+            } catch (IOException e) {
+                e.printStackTrace();
+                this.isSuccess = false;
+                this.message = "Read Error ";
+                Log.e("IOException", e.toString());
+            } catch (JSONException e2) {
+                e2.printStackTrace();
+                this.isSuccess = false;
+                this.message = "Read Error ";
+                Log.e("JSONException", e2.toString());
+            }
+            return this.message;
+        }
+    }
+}
