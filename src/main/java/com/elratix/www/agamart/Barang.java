@@ -73,6 +73,12 @@ public class Barang extends AppCompatActivity {
                 }
             }
         });
+        this.Find.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new GetData().execute(new String[]{""});
+            }
+        });
     }
 
     private class GetData extends AsyncTask<String, String, String> {
