@@ -55,6 +55,16 @@ public class AkunTest extends Uji {
         login = login("M9999");
         assertEquals("Login Error ", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+
+        String webURL = Global.WebURL;
+        Global.WebURL = "http://localhost:1/api";
+        try {
+            ShadowToast.reset();
+            login("M0001");
+            assertEquals("Login Error ", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Global.WebURL = webURL;
+        }
     }
 
     @Test
