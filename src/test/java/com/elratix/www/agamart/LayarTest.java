@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -35,7 +34,7 @@ public class LayarTest extends Uji {
 
     /** Presses the scan card and answers with the scanner's result: a code, or null to cancel. */
     private static void scan(Activity activity, int kartu, String kode) {
-        pasangScanner();
+        pasang("com.google.zxing.client.android.CaptureActivity", new IntentFilter(SCAN));
         klik(activity, kartu);
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SCAN, scan.intent.getAction());
@@ -116,12 +115,9 @@ public class LayarTest extends Uji {
             assertEquals("fb", shadowOf(activity).getNextStartedActivity().getData().getScheme());
         }
         // With no app for fb: installed, the page opens in the browser.
-        ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
         IntentFilter https = new IntentFilter(Intent.ACTION_VIEW);
-        https.addCategory(Intent.CATEGORY_DEFAULT);
         https.addDataScheme("https");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, https);
+        pasang("com.android.browser.BrowserActivity", https);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Activity login = Robolectric.buildActivity(Login.class).setup().get();
         klik(login, R.id.fabFB);

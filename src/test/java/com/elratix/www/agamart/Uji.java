@@ -47,12 +47,11 @@ public abstract class Uji {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** Makes the barcode scanner app known to the package manager, as if it were installed. */
-    static void pasangScanner() {
-        ComponentName scanner = new ComponentName("com.google.zxing.client.android", "com.google.zxing.client.android.CaptureActivity");
-        IntentFilter filter = new IntentFilter(SCAN);
+    /** Makes another app's activity known to the package manager, as if it were installed. */
+    static void pasang(String kelas, IntentFilter filter) {
+        ComponentName activity = new ComponentName(kelas.substring(0, kelas.lastIndexOf('.')), kelas);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(scanner);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(scanner, filter);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(activity, filter);
     }
 }
