@@ -58,7 +58,7 @@ public class Login extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        this.chkRemember.setChecked(prefs.getBoolean("Remember", false));
+        this.chkRemember.setChecked(prefs.getBoolean("Remember", true));
         this.txtEmail.setText(prefs.getString("Email", ""));
     }
 

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import android.view.Display;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -44,11 +45,13 @@ public class QRCode extends AppCompatActivity {
         QRCodeEncoder Barencoder = new QRCodeEncoder(inputValue, null, "TEXT_TYPE", BarcodeFormat.CODE_128.toString(), smallerDimension);
         try
         {
-            // Only the CODE_128 bitmap is shown. Any exception leaves the image view unset.
+            // Only the CODE_128 bitmap is shown. Any exception leaves the image view unset and is shown in a toast.
             Bitmap bitmap = Barencoder.encodeAsBitmap();
             ImageView imageViewQrCode = (ImageView) findViewById(R.id.QRCode);
             imageViewQrCode.setImageBitmap(bitmap);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Toast.makeText(this, e.toString(), 0).show();
+        }
     }
 
 }
