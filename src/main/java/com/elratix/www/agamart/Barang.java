@@ -38,7 +38,7 @@ public class Barang extends AppCompatActivity {
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             if (result.getContents() == null) {
-                Toast.makeText(this, "Scan Dibatalkan", 1).show();
+                Toast.makeText(this, "Scan Dibatalkan", Toast.LENGTH_LONG).show();
             } else {
                 this.txtKode.setText(result.getContents());
                 new GetData().execute(new String[]{""});
@@ -54,7 +54,7 @@ public class Barang extends AppCompatActivity {
         setContentView(R.layout.activity_barang);
         setTitle("Cek Harga");
         this.PBar = (ProgressBar) findViewById(R.id.PBar);
-        this.PBar.setVisibility(8);
+        this.PBar.setVisibility(View.GONE);
         this.Scan = (CardView) findViewById(R.id.Scan);
         this.Find = (CardView) findViewById(R.id.Find);
         this.txtKode = (EditText) findViewById(R.id.txtKode);
@@ -69,7 +69,7 @@ public class Barang extends AppCompatActivity {
                 try {
                     new IntentIntegrator(Barang.this).initiateScan();
                 } catch (Exception e) {
-                    Toast.makeText(Barang.this, e.toString(), 0).show();
+                    Toast.makeText(Barang.this, e.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -95,14 +95,14 @@ public class Barang extends AppCompatActivity {
 
         @Override // android.os.AsyncTask
         protected void onPreExecute() {
-            Barang.this.PBar.setVisibility(0);
+            Barang.this.PBar.setVisibility(View.VISIBLE);
         }
 
         @Override // android.os.AsyncTask
         protected void onPostExecute(String r) {
-            Barang.this.PBar.setVisibility(8);
+            Barang.this.PBar.setVisibility(View.GONE);
             if (!this.isSuccess) {
-                Toast.makeText(Barang.this, this.message, 0).show();
+                Toast.makeText(Barang.this, this.message, Toast.LENGTH_SHORT).show();
                 return;
             }
             Barang.this.txtNama.setText(this.Nama);

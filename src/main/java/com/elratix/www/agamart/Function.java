@@ -11,11 +11,11 @@ public class Function {
         Calendar Kalender = Calendar.getInstance();
         Kalender.setTime(Tanggal);
         if ("d".equals(Tipe)) {
-            Kalender.add(5, Hari);
+            Kalender.add(Calendar.DATE, Hari);
         } else if ("m".equals(Tipe)) {
-            Kalender.add(2, Hari);
+            Kalender.add(Calendar.MONTH, Hari);
         } else if ("y".equals(Tipe)) {
-            Kalender.add(1, Hari);
+            Kalender.add(Calendar.YEAR, Hari);
         }
         return Kalender.getTime();
     }
@@ -23,9 +23,9 @@ public class Function {
     public int DateDiff(String Tipe, Calendar FirstDate, Calendar LastDate) {
         int DaysDiff;
         if ("m".equals(Tipe)) {
-            if (LastDate.get(5) - (FirstDate.get(5) + 1) < 0) {
-                int MTempDays = LastDate.getActualMaximum(5);
-                if (LastDate.get(5) + MTempDays - FirstDate.get(5) <= 0) {
+            if (LastDate.get(Calendar.DAY_OF_MONTH) - (FirstDate.get(Calendar.DAY_OF_MONTH) + 1) < 0) {
+                int MTempDays = LastDate.getActualMaximum(Calendar.DAY_OF_MONTH);
+                if (LastDate.get(Calendar.DAY_OF_MONTH) + MTempDays - FirstDate.get(Calendar.DAY_OF_MONTH) <= 0) {
                     DaysDiff = -1;
                 } else {
                     DaysDiff = 0;
@@ -33,7 +33,7 @@ public class Function {
             } else {
                 DaysDiff = 1;
             }
-            return ((((LastDate.get(1) - FirstDate.get(1)) * 12) + (LastDate.get(2) - FirstDate.get(2))) + DaysDiff) - 0;
+            return ((((LastDate.get(Calendar.YEAR) - FirstDate.get(Calendar.YEAR)) * 12) + (LastDate.get(Calendar.MONTH) - FirstDate.get(Calendar.MONTH))) + DaysDiff) - 0;
         } else if (!"d".equals(Tipe)) {
             return 0;
         } else {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -44,7 +45,7 @@ public class Login extends AppCompatActivity {
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             if (result.getContents() == null) {
-                Toast.makeText(this, "Scan Dibatalkan", 1).show();
+                Toast.makeText(this, "Scan Dibatalkan", Toast.LENGTH_LONG).show();
             } else {
                 Barang.Kode = result.getContents();
                 startActivityForResult(new Intent(this, Barang.class), 1);
@@ -65,11 +66,11 @@ public class Login extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_login);
         setTitle("Login");
         this.PBar = (ProgressBar) findViewById(R.id.PBar);
-        this.PBar.setVisibility(8);
+        this.PBar.setVisibility(View.GONE);
         this.chkRemember = (CheckBox) findViewById(R.id.chkRemember);
         this.btnLogin = (Button) findViewById(R.id.btnLogin);
         this.btnRegister = (Button) findViewById(R.id.btnRegister);
@@ -87,7 +88,7 @@ public class Login extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (Login.this.txtEmail.getText().toString().equals("")) {
-                    Toast.makeText(Login.this, "Masukkan Kode Member atau Nomor HP Terdaftar", 1).show();
+                    Toast.makeText(Login.this, "Masukkan Kode Member atau Nomor HP Terdaftar", Toast.LENGTH_LONG).show();
                     return;
                 }
                 new DoLogin().execute(new String[]{""});
@@ -110,14 +111,14 @@ public class Login extends AppCompatActivity {
                 try {
                     new IntentIntegrator(Login.this).initiateScan();
                 } catch (Exception e) {
-                    Toast.makeText(Login.this, e.toString(), 0).show();
+                    Toast.makeText(Login.this, e.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
         this.fabWA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent("android.intent.action.VIEW");
+                Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("https://wa.me/" + Global.WA));
                 Login.this.startActivity(i);
             }
@@ -126,9 +127,9 @@ public class Login extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    Login.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("fb://page/100000000000001")));
+                    Login.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/100000000000001")));
                 } catch (ActivityNotFoundException e) {
-                    Login.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/Example-Shop-100000000000001/")));
+                    Login.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/Example-Shop-100000000000001/")));
                 }
             }
         });
@@ -146,14 +147,14 @@ public class Login extends AppCompatActivity {
 
         @Override
         protected void onPreExecute() {
-            Login.this.PBar.setVisibility(0);
+            Login.this.PBar.setVisibility(View.VISIBLE);
         }
 
         @Override
         protected void onPostExecute(String r) {
-            Login.this.PBar.setVisibility(8);
+            Login.this.PBar.setVisibility(View.GONE);
             if (!this.isSuccess.booleanValue()) {
-                Toast.makeText(Login.this, this.message, 0).show();
+                Toast.makeText(Login.this, this.message, Toast.LENGTH_SHORT).show();
                 return;
             }
             Login.this.startActivity(new Intent(Login.this, MainActivity.class));

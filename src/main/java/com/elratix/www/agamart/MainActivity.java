@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             if (result.getContents() == null) {
-                Toast.makeText(this, "Scan Dibatalkan", 1).show();
+                Toast.makeText(this, "Scan Dibatalkan", Toast.LENGTH_LONG).show();
             } else {
                 Barang.Kode = result.getContents();
                 startActivityForResult(new Intent(this, Barang.class), 1);
@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         this.PBar = (ProgressBar) findViewById(R.id.PBar);
-        this.PBar.setVisibility(8);
+        this.PBar.setVisibility(View.GONE);
         this.Username = (TextView) findViewById(R.id.UserName);
         this.QR = (CardView) findViewById(R.id.QR);
         this.Detail = (CardView) findViewById(R.id.Detail);
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     new IntentIntegrator(MainActivity.this).initiateScan();
                 } catch (Exception e) {
-                    Toast.makeText(MainActivity.this, e.toString(), 0).show();
+                    Toast.makeText(MainActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
         this.fabWA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent("android.intent.action.VIEW");
+                Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("https://wa.me/" + Global.WA));
                 MainActivity.this.startActivity(i);
             }
@@ -94,9 +94,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("fb://page/100000000000001")));
+                    MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/100000000000001")));
                 } catch (ActivityNotFoundException e) {
-                    MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/Example-Shop-100000000000001/")));
+                    MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/Example-Shop-100000000000001/")));
                 }
             }
         });

@@ -50,7 +50,7 @@ public class QRCode extends AppCompatActivity {
             ImageView imageViewQrCode = (ImageView) findViewById(R.id.QRCode);
             imageViewQrCode.setImageBitmap(bitmap);
         } catch (Exception e) {
-            Toast.makeText(this, e.toString(), 0).show();
+            Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
