@@ -15,19 +15,19 @@ public class Admin extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin);
-        this.UbahPassword = (CardView) findViewById(R.id.UbahPassword);
-        this.UbahPIN = (CardView) findViewById(R.id.UbahPIN);
+        this.UbahPassword = findViewById(R.id.UbahPassword);
+        this.UbahPIN = findViewById(R.id.UbahPIN);
         this.UbahPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Global.WebURL = "" + Global.BaseURL;
+                Global.WebURL = Global.BaseURL;
                 Admin.this.startActivityForResult(new Intent(Admin.this, WebActivity.class), 1);
             }
         });
         this.UbahPIN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Global.WebURL = "" + Global.BaseURL;
+                Global.WebURL = Global.BaseURL;
                 Admin.this.startActivityForResult(new Intent(Admin.this, WebActivity.class), 1);
             }
         });

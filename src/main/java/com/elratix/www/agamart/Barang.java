@@ -41,7 +41,7 @@ public class Barang extends AppCompatActivity {
                 Toast.makeText(this, "Scan Dibatalkan", Toast.LENGTH_LONG).show();
             } else {
                 this.txtKode.setText(result.getContents());
-                new GetData().execute(new String[]{""});
+                new GetData().execute("");
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -53,16 +53,16 @@ public class Barang extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_barang);
         setTitle("Cek Harga");
-        this.PBar = (ProgressBar) findViewById(R.id.PBar);
+        this.PBar = findViewById(R.id.PBar);
         this.PBar.setVisibility(View.GONE);
-        this.Scan = (CardView) findViewById(R.id.Scan);
-        this.Find = (CardView) findViewById(R.id.Find);
-        this.txtKode = (EditText) findViewById(R.id.txtKode);
-        this.txtNama = (EditText) findViewById(R.id.txtNama);
-        this.txtSatuan = (EditText) findViewById(R.id.txtSatuan);
-        this.txtHarga = (EditText) findViewById(R.id.txtHarga);
+        this.Scan = findViewById(R.id.Scan);
+        this.Find = findViewById(R.id.Find);
+        this.txtKode = findViewById(R.id.txtKode);
+        this.txtNama = findViewById(R.id.txtNama);
+        this.txtSatuan = findViewById(R.id.txtSatuan);
+        this.txtHarga = findViewById(R.id.txtHarga);
         this.txtKode.setText(Kode);
-        new GetData().execute(new String[]{""});
+        new GetData().execute("");
         this.Scan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,7 +76,7 @@ public class Barang extends AppCompatActivity {
         this.Find.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new GetData().execute(new String[]{""});
+                new GetData().execute("");
             }
         });
     }
@@ -93,12 +93,12 @@ public class Barang extends AppCompatActivity {
         private GetData() {
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPreExecute() {
             Barang.this.PBar.setVisibility(View.VISIBLE);
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPostExecute(String r) {
             Barang.this.PBar.setVisibility(View.GONE);
             if (!this.isSuccess) {
@@ -110,7 +110,7 @@ public class Barang extends AppCompatActivity {
             Barang.this.txtHarga.setText(this.Harga);
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected String doInBackground(String... strings) {
             try {
                 JSONObject json = Global.JArrayToJObject(Global.WebURL + "/barang/GetId?kode=" + URLEncoder.encode(this.Kode, "UTF-8"));
@@ -123,11 +123,11 @@ public class Barang extends AppCompatActivity {
                 this.isSuccess = false;
                 this.message = "Read Error ";
                 Log.e("IOException", e.toString());
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
                 this.isSuccess = false;
                 this.message = "Read Error ";
-                Log.e("JSONException", e2.toString());
+                Log.e("JSONException", e.toString());
             }
             return this.message;
         }

@@ -33,11 +33,11 @@ public class Function {
             } else {
                 DaysDiff = 1;
             }
-            return ((((LastDate.get(Calendar.YEAR) - FirstDate.get(Calendar.YEAR)) * 12) + (LastDate.get(Calendar.MONTH) - FirstDate.get(Calendar.MONTH))) + DaysDiff) - 0;
+            return (LastDate.get(Calendar.YEAR) - FirstDate.get(Calendar.YEAR)) * 12 + (LastDate.get(Calendar.MONTH) - FirstDate.get(Calendar.MONTH)) + DaysDiff;
         } else if (!"d".equals(Tipe)) {
             return 0;
         } else {
-            return Days.daysBetween(new DateTime(FirstDate), new DateTime(LastDate)).getDays() - 0;
+            return Days.daysBetween(new DateTime(FirstDate), new DateTime(LastDate)).getDays();
         }
     }
 }

@@ -69,20 +69,20 @@ public class Login extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_login);
         setTitle("Login");
-        this.PBar = (ProgressBar) findViewById(R.id.PBar);
+        this.PBar = findViewById(R.id.PBar);
         this.PBar.setVisibility(View.GONE);
-        this.chkRemember = (CheckBox) findViewById(R.id.chkRemember);
-        this.btnLogin = (Button) findViewById(R.id.btnLogin);
-        this.btnRegister = (Button) findViewById(R.id.btnRegister);
-        this.txtEmail = (EditText) findViewById(R.id.txtKode);
-        this.fabWA = (ExtendedFloatingActionButton) findViewById(R.id.fabWA);
-        this.fabFB = (ExtendedFloatingActionButton) findViewById(R.id.fabFB);
-        this.CekHarga = (CardView) findViewById(R.id.CekHarga);
+        this.chkRemember = findViewById(R.id.chkRemember);
+        this.btnLogin = findViewById(R.id.btnLogin);
+        this.btnRegister = findViewById(R.id.btnRegister);
+        this.txtEmail = findViewById(R.id.txtKode);
+        this.fabWA = findViewById(R.id.fabWA);
+        this.fabFB = findViewById(R.id.fabFB);
+        this.CekHarga = findViewById(R.id.CekHarga);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         this.chkRemember.setChecked(prefs.getBoolean("Remember", true));
         this.txtEmail.setText(prefs.getString("Email", ""));
         if (!this.txtEmail.getText().toString().equals("") && this.chkRemember.isChecked()) {
-            new DoLogin().execute(new String[]{""});
+            new DoLogin().execute("");
         }
         this.btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,11 +91,10 @@ public class Login extends AppCompatActivity {
                     Toast.makeText(Login.this, "Masukkan Kode Member atau Nomor HP Terdaftar", Toast.LENGTH_LONG).show();
                     return;
                 }
-                new DoLogin().execute(new String[]{""});
+                new DoLogin().execute("");
                 SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(Login.this.getBaseContext()).edit();
                 prefs.putBoolean("Remember", Login.this.chkRemember.isChecked());
                 prefs.putString("Email", Login.this.txtEmail.getText().toString());
-                prefs.commit();
                 prefs.commit();
             }
         });
@@ -153,7 +152,7 @@ public class Login extends AppCompatActivity {
         @Override
         protected void onPostExecute(String r) {
             Login.this.PBar.setVisibility(View.GONE);
-            if (!this.isSuccess.booleanValue()) {
+            if (!this.isSuccess) {
                 Toast.makeText(Login.this, this.message, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -181,11 +180,11 @@ public class Login extends AppCompatActivity {
                 this.isSuccess = false;
                 this.message = "Login Error ";
                 Log.e("IOException", e.toString());
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
                 this.isSuccess = false;
                 this.message = "Login Error ";
-                Log.e("JSONException", e2.toString());
+                Log.e("JSONException", e.toString());
             }
             return this.message;
         }

@@ -45,15 +45,15 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.PBar = (ProgressBar) findViewById(R.id.PBar);
+        this.PBar = findViewById(R.id.PBar);
         this.PBar.setVisibility(View.GONE);
-        this.Username = (TextView) findViewById(R.id.UserName);
-        this.QR = (CardView) findViewById(R.id.QR);
-        this.Detail = (CardView) findViewById(R.id.Detail);
-        this.CekHarga = (CardView) findViewById(R.id.CekHarga);
-        this.FeedBack = (CardView) findViewById(R.id.FeedBack);
-        this.fabWA = (ExtendedFloatingActionButton) findViewById(R.id.fabWA);
-        this.fabFB = (ExtendedFloatingActionButton) findViewById(R.id.fabFB);
+        this.Username = findViewById(R.id.UserName);
+        this.QR = findViewById(R.id.QR);
+        this.Detail = findViewById(R.id.Detail);
+        this.CekHarga = findViewById(R.id.CekHarga);
+        this.FeedBack = findViewById(R.id.FeedBack);
+        this.fabWA = findViewById(R.id.fabWA);
+        this.fabFB = findViewById(R.id.fabFB);
         this.Username.setText(Global.Nama_Member);
         this.QR.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,7 +3,6 @@ package com.elratix.www.agamart;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.Display;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -19,7 +18,6 @@ public class QRCode extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         setContentView(R.layout.qrcode);
         setTitle("QR Code");
 
@@ -47,7 +45,7 @@ public class QRCode extends AppCompatActivity {
         {
             // Only the CODE_128 bitmap is shown. Any exception leaves the image view unset and is shown in a toast.
             Bitmap bitmap = Barencoder.encodeAsBitmap();
-            ImageView imageViewQrCode = (ImageView) findViewById(R.id.QRCode);
+            ImageView imageViewQrCode = findViewById(R.id.QRCode);
             imageViewQrCode.setImageBitmap(bitmap);
         } catch (Exception e) {
             Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
