@@ -38,7 +38,7 @@ public class Login extends AppCompatActivity {
     CheckBox chkRemember;
     ProgressBar PBar;
     SQL_Conn SQL_Conn;
-    EditText txtEmail;
+    EditText txtKode;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -60,7 +60,7 @@ public class Login extends AppCompatActivity {
         super.onResume();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         this.chkRemember.setChecked(prefs.getBoolean("Remember", true));
-        this.txtEmail.setText(prefs.getString("Email", ""));
+        this.txtKode.setText(prefs.getString("Email", ""));
     }
 
     @Override
@@ -74,27 +74,27 @@ public class Login extends AppCompatActivity {
         this.chkRemember = findViewById(R.id.chkRemember);
         this.btnLogin = findViewById(R.id.btnLogin);
         this.btnRegister = findViewById(R.id.btnRegister);
-        this.txtEmail = findViewById(R.id.txtKode);
+        this.txtKode = findViewById(R.id.txtKode);
         this.fabWA = findViewById(R.id.fabWA);
         this.fabFB = findViewById(R.id.fabFB);
         this.CekHarga = findViewById(R.id.CekHarga);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         this.chkRemember.setChecked(prefs.getBoolean("Remember", true));
-        this.txtEmail.setText(prefs.getString("Email", ""));
-        if (!this.txtEmail.getText().toString().equals("") && this.chkRemember.isChecked()) {
+        this.txtKode.setText(prefs.getString("Email", ""));
+        if (!this.txtKode.getText().toString().equals("") && this.chkRemember.isChecked()) {
             new DoLogin().execute("");
         }
         this.btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Login.this.txtEmail.getText().toString().equals("")) {
+                if (Login.this.txtKode.getText().toString().equals("")) {
                     Toast.makeText(Login.this, "Masukkan Kode Member atau Nomor HP Terdaftar", Toast.LENGTH_LONG).show();
                     return;
                 }
                 new DoLogin().execute("");
                 SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(Login.this.getBaseContext()).edit();
                 prefs.putBoolean("Remember", Login.this.chkRemember.isChecked());
-                prefs.putString("Email", Login.this.txtEmail.getText().toString());
+                prefs.putString("Email", Login.this.txtKode.getText().toString());
                 prefs.commit();
             }
         });
@@ -135,7 +135,7 @@ public class Login extends AppCompatActivity {
     }
 
     public class DoLogin extends AsyncTask<String, String, String> {
-        String Email = Login.this.txtEmail.getText().toString();
+        String Kode = Login.this.txtKode.getText().toString();
         Boolean isSuccess = false;
         String message = "";
         String z = "";
@@ -163,8 +163,8 @@ public class Login extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                String encodedEmail = URLEncoder.encode(this.Email, "UTF-8");
-                JSONObject json = Global.JArrayToJObject(Global.WebURL + "/customer/Get?kode=" + encodedEmail + "&telepon=" + encodedEmail);
+                String encodedKode = URLEncoder.encode(this.Kode, "UTF-8");
+                JSONObject json = Global.JArrayToJObject(Global.WebURL + "/customer/Get?kode=" + encodedKode + "&telepon=" + encodedKode);
                 SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(Login.this.getBaseContext()).edit();
                 prefs.putString("Kode", json.getString("Kode"));
                 prefs.putString("Nama", json.getString("Nama"));

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class Register extends AppCompatActivity {
 
     Button btnRegister;
-    EditText txtEmail,txtNama,txtAlamat,txtRegion;
+    EditText txtTelepon,txtNama,txtAlamat,txtRegion;
     ProgressBar PBar;
     ExtendedFloatingActionButton fabWA,fabFB;
 
@@ -46,7 +46,7 @@ public class Register extends AppCompatActivity {
 
         btnRegister = findViewById(R.id.btnRegister);
         // This field is bound to R.id.txtKode, and its text is sent as Telepon.
-        txtEmail = findViewById(R.id.txtKode);
+        txtTelepon = findViewById(R.id.txtKode);
         txtNama = findViewById(R.id.txtNama);
         txtAlamat = findViewById(R.id.txtAlamat);
         txtRegion = findViewById(R.id.txtRegion);
@@ -61,7 +61,7 @@ public class Register extends AppCompatActivity {
 
                 // The non-short-circuit | evaluates every check. The minimum lengths are 11, 3, 3
                 // and 6 characters, and any short field blocks the request.
-                Failed = Failed | (txtEmail.getText().toString().length() < 11);
+                Failed = Failed | (txtTelepon.getText().toString().length() < 11);
                 Failed = Failed | (txtNama.getText().toString().length() < 3);
                 Failed = Failed | (txtAlamat.getText().toString().length() < 3);
                 Failed = Failed | (txtRegion.getText().toString().length() < 6);
@@ -111,12 +111,12 @@ public class Register extends AppCompatActivity {
         String finalresult = null;
         String z = "";
         Boolean isSuccess = false;
-        String Email;
+        String Telepon;
 
 
         DoLogin()
         {
-            Email=txtEmail.getText().toString();
+            Telepon=txtTelepon.getText().toString();
         }
 
         @Override
@@ -132,7 +132,7 @@ public class Register extends AppCompatActivity {
                 // attempted, and this message is dropped.
                 new DoRegister().execute("");
             } else {
-                Toast.makeText(Register.this, "Member Dengan Nomor Telpon "+Email+" Sudah Ada. Silahkan Login", Toast.LENGTH_SHORT).show();
+                Toast.makeText(Register.this, "Member Dengan Nomor Telpon "+Telepon+" Sudah Ada. Silahkan Login", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(Register.this, Login.class);
                 startActivity(intent);
                 finish();
@@ -143,8 +143,8 @@ public class Register extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                String EmailParam = URLEncoder.encode(Email, "UTF-8");
-                JSONObject jobWS = Global.JArrayToJObject(Global.WebURL+"/customer/Get?kode="+EmailParam+"&telepon="+EmailParam);
+                String TeleponParam = URLEncoder.encode(Telepon, "UTF-8");
+                JSONObject jobWS = Global.JArrayToJObject(Global.WebURL+"/customer/Get?kode="+TeleponParam+"&telepon="+TeleponParam);
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
                 SharedPreferences.Editor edit = pref.edit();
                 edit.putString("Kode", jobWS.getString("Kode"));
@@ -184,12 +184,12 @@ public class Register extends AppCompatActivity {
         String finalresult = null;
         String z = "";
         Boolean isSuccess = false;
-        String Email,Nama,Alamat,Region;
+        String Telepon,Nama,Alamat,Region;
 
 
         DoRegister()
         {
-            Email=txtEmail.getText().toString();
+            Telepon=txtTelepon.getText().toString();
             Nama=txtNama.getText().toString();
             Alamat=txtAlamat.getText().toString();
             Region=txtRegion.getText().toString();
@@ -205,7 +205,7 @@ public class Register extends AppCompatActivity {
                 jsonin.put("Nama", Nama);
                 jsonin.put("Alamat", Alamat);
                 jsonin.put("Region", Region);
-                jsonin.put("Telepon", Email);
+                jsonin.put("Telepon", Telepon);
                 jsonin.put("SaldoAwal", 0);
                 jsonin.put("Grosir", false);
                 jsonin.put("TipeHarga", "Standard");
@@ -227,7 +227,7 @@ public class Register extends AppCompatActivity {
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
                 SharedPreferences.Editor edit = pref.edit();
                 // Stores the entered number under "Kode", not a code returned by the server.
-                edit.putString("Kode", Email);
+                edit.putString("Kode", Telepon);
                 edit.commit();
             }
         }
